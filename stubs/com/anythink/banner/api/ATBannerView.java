@@ -1,15 +1,18 @@
-// Stand-in for the ad SDK's banner view. It fetches no ad: loadAd shows a plain solid block
-// holding a close control, reports onBannerLoaded and onBannerShow, and a click on the close
-// control reports onBannerClose.
+// Stand-in for the ad SDK's banner view. It fetches no ad: with no connected network loadAd
+// reports onBannerFailed; otherwise it shows a plain solid block holding a close control, reports
+// onBannerLoaded and onBannerShow, and a click on the close control reports onBannerClose.
 package com.anythink.banner.api;
 
 import android.content.Context;
 import android.graphics.Color;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.view.Gravity;
 import android.widget.Button;
 import android.widget.FrameLayout;
 
 import com.anythink.core.api.ATAdInfo;
+import com.anythink.core.api.AdError;
 
 public class ATBannerView extends FrameLayout {
     private ATBannerListener listener;
@@ -30,6 +33,12 @@ public class ATBannerView extends FrameLayout {
     }
 
     public void loadAd() {
+        NetworkInfo network = ((ConnectivityManager) getContext().getSystemService(Context.CONNECTIVITY_SERVICE))
+                .getActiveNetworkInfo();
+        if (network == null || !network.isConnected()) {
+            listener.onBannerFailed(new AdError("No network connection"));
+            return;
+        }
         setBackgroundColor(Color.rgb(0x1E, 0x88, 0xE5));
         Button close = new Button(getContext());
         close.setText("Close");

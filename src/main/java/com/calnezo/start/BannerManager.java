@@ -53,7 +53,7 @@ public class BannerManager {
 
         // 检查广告位是否已加载
         if (bannerAds.containsKey(placementId)) {
-            // An ID stays registered until destroyBanner, even after a failed load or a close, so
+            // An ID stays registered until destroyBanner or a failed load, even after a close, so
             // a repeat call does nothing, even with a different container.
             Log.d(TAG, "Banner 已加载：" + placementId);
             return;
@@ -82,6 +82,9 @@ public class BannerManager {
             @Override
             public void onBannerFailed(AdError adError) {
                 Log.e(TAG, "Banner 加载失败：" + placementId + "，错误：" + adError.getFullErrorInfo());
+                // 注销失败的广告位，以便再次加载
+                bannerAds.remove(placementId);
+                bannerContainers.remove(placementId);
             }
 
             @Override
@@ -144,8 +147,8 @@ public class BannerManager {
             container.removeAllViews(); // 从容器中移除
         }
 
-        // Entries are removed only here, and both maps are always filled together, so they stay
-        // paired.
+        // Entries are removed only here and on a failed load, and both maps are always filled and
+        // emptied together, so they stay paired.
         if (bannerView != null) {
             Log.d(TAG, "释放 Banner：" + placementId);
             bannerView.destroy(); // 销毁广告

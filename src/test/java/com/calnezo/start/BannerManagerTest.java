@@ -2,7 +2,12 @@ package com.calnezo.start;
 
 import static org.junit.Assert.assertEquals;
 
+import static org.robolectric.Shadows.shadowOf;
+
 import android.app.Activity;
+import android.content.Context;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
@@ -62,6 +67,20 @@ public class BannerManagerTest {
         assertEquals(0, first.getChildCount());
         manager.loadAndShowBanner(activity, "p1", second);
         assertEquals("p1", banner(second).getContentDescription());
+    }
+
+    @Test
+    public void failedLoadCanBeRetried() {
+        ConnectivityManager connectivity = (ConnectivityManager) activity.getSystemService(Context.CONNECTIVITY_SERVICE);
+        NetworkInfo online = connectivity.getActiveNetworkInfo();
+        shadowOf(connectivity).setActiveNetworkInfo(null);
+        manager.loadAndShowBanner(activity, "p1", first);
+        assertEquals(0, banner(first).getChildCount());
+
+        shadowOf(connectivity).setActiveNetworkInfo(online);
+        manager.loadAndShowBanner(activity, "p1", first);
+
+        assertEquals(1, banner(first).getChildCount());
     }
 
     @Test
