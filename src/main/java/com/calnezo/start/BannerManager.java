@@ -116,10 +116,13 @@ public class BannerManager {
             }
         });
 
-        // 添加 Banner 到容器
+        // 添加 Banner 到容器，先释放该容器中其他广告位的 Banner
+        for (String otherId : new ArrayList<>(bannerContainers.keySet())) {
+            if (bannerContainers.get(otherId) == container) {
+                destroyBanner(otherId);
+            }
+        }
         container.removeAllViews();
-        // The container was cleared first, so a banner of another placement held in it leaves the
-        // screen but stays in the maps.
         container.addView(bannerView);
 
         // 将 Banner 和容器存储
